@@ -1,0 +1,50 @@
+package net.cysadex.rui.swahilitochinesedict;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+
+public class SponsorSplashActivity extends Activity {
+    private final static int SHOW_TIME_MIN = 3000;
+    private long mStartTime;
+    Runnable goToMainActivity = new Runnable() {
+        @Override
+        public void run() {
+            startActivity(new Intent(SponsorSplashActivity.this, SplashActivity.class));
+            finish();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (!isTaskRoot()) {
+            finish();
+        } else {
+            super.onCreate(savedInstanceState);
+            this.setContentView(R.layout.sponsor_page);
+            final Button buttonView = (Button) findViewById(R.id.button);
+            final CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+                @Override
+                public void onTick(long l) {
+                    buttonView.setText("非常感谢（" + l / 1000 + "）");
+                }
+
+                @Override
+                public void onFinish() {
+                    goToMainActivity.run();
+                }
+            };
+            buttonView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+            });
+            countDownTimer.start();
+        }
+    }
+}
