@@ -30,7 +30,7 @@ public class SearchFragment extends Fragment {
     SimpleCursorAdapter simpleCursorAdapter;
     SimpleCursorAdapter collectionCursorAdapter;
     private DictDatabase dictDatabase;
-    private CollectionDatabase collectionDatabase;
+    private WordBookDatabase collectionDatabase;
     private ArrayList<String> data = new ArrayList<>();
 
     @Nullable

@@ -16,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 
 public class HttpClientMethod {
-    private String baseUrl = "https://swahili.example";
+    // the system property "swahili.server" points the app at another server
+    private String baseUrl = System.getProperty("swahili.server", "https://swahili.example");
     private Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
@@ -47,9 +48,10 @@ public class HttpClientMethod {
         Call<Void> register = postForRegister.register(userRegister);
         try {
             Response<Void> execute = register.execute();
+            return execute.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 }
