@@ -2,7 +2,6 @@ package net.cysadex.rui.swahilitochinesedict.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.Key;
 import java.security.PublicKey;
 
 import javax.crypto.Cipher;
@@ -22,7 +21,7 @@ public class EncryptionUtil {
         return new String(doFinal(Cipher.DECRYPT_MODE, key, text), StandardCharsets.UTF_8);
     }
 
-    private static byte[] doFinal(int mode, Key key, byte[] input) {
+    private static byte[] doFinal(int mode, PublicKey key, byte[] input) {
         try {
             Cipher cipher = Cipher.getInstance(ALGORITHM);
             cipher.init(mode, key);
