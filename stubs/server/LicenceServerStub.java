@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 /**
- * A stand-in for the licence and registration server, which can't be had here. POST /authorisation
- * always refuses (403); POST /register answers 200 when username, password and email are all given,
- * 400 otherwise. It counts the requests it gets.
+ * A stand-in for the licence and registration server, which can't be had here: POST /authorisation
+ * refuses (403), POST /register answers 200 when username, password and email are given, else 400.
+ * It counts the requests.
  */
 public class LicenceServerStub {
     public final AtomicInteger requests = new AtomicInteger();
@@ -31,7 +31,6 @@ public class LicenceServerStub {
         server.start();
     }
 
-    /** the address for the app's "swahili.server" setting */
     public String getUrl() {
         return "http://localhost:" + server.getAddress().getPort();
     }

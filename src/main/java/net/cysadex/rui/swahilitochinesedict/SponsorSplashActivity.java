@@ -10,6 +10,7 @@ import android.widget.Button;
 public class SponsorSplashActivity extends Activity {
     private final static int SHOW_TIME_MIN = 3000;
     private long mStartTime;
+    private CountDownTimer countDownTimer;
     Runnable goToMainActivity = new Runnable() {
         @Override
         public void run() {
@@ -20,13 +21,13 @@ public class SponsorSplashActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!isTaskRoot()) {
             finish();
         } else {
-            super.onCreate(savedInstanceState);
             this.setContentView(R.layout.sponsor_page);
             final Button buttonView = (Button) findViewById(R.id.button);
-            final CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+            countDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long l) {
                     buttonView.setText("非常感谢（" + l / 1000 + "）");
@@ -45,6 +46,14 @@ public class SponsorSplashActivity extends Activity {
                 }
             });
             countDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

@@ -33,7 +33,9 @@ public class WordBookDatabase extends SQLiteAssetHelper {
 
     public boolean thisWordExists(String word) {
         Cursor cursor = db.rawQuery("select * from wordbook where suggest_text_1 = ?", new String[]{String.valueOf(word)});
-        return (cursor.getCount() > 0);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public void insertWord(String word) {

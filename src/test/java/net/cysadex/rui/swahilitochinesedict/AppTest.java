@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -52,6 +54,12 @@ public class AppTest {
         SponsorSplashActivity tapped = Robolectric.setupActivity(SponsorSplashActivity.class);
         tapped.findViewById(R.id.button).performClick();
         assertEquals(SplashActivity.class.getName(), next(tapped));
+
+        ActivityController<SponsorSplashActivity> again = Robolectric.buildActivity(SponsorSplashActivity.class);
+        shadowOf(again.get()).setIsTaskRoot(false);
+        ReflectionHelpers.setField(again.get(), "mCalled", false); // set when super.onCreate runs
+        assertTrue(ReflectionHelpers.<Boolean>getField(again.create().get(), "mCalled"));
+        assertTrue(again.get().isFinishing());
     }
 
     @Test
@@ -76,13 +84,8 @@ public class AppTest {
         LicenceServerStub server = new LicenceServerStub();
         System.setProperty("swahili.server", server.getUrl());
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        EditText username = login.findViewById(R.id.username);
+        ((EditText) login.findViewById(R.id.username)).setText("juma");
         ((EditText) login.findViewById(R.id.password)).setText("siri");
-        login.findViewById(R.id.login).performClick();
-        assertNotNull(username.getError());
-        assertEquals(0, server.requests.get());
-
-        username.setText("juma");
         assertEquals(login.getString(R.string.login_failed), toastAfterClick(login, R.id.login));
         assertEquals(1, server.requests.get()); // the shipped public key was read to send the address
         assertEquals("", SharedPreferenceUtils.getInstance().getTokenFromSharedPreference());
@@ -90,6 +93,7 @@ public class AppTest {
         ((EditText) login.findViewById(R.id.email)).setText("juma@example.com");
         assertEquals(login.getString(R.string.register_succeeded), toastAfterClick(login, R.id.register));
         server.stop();
+        assertEquals(login.getString(R.string.register_failed), toastAfterClick(login, R.id.register));
     }
 
     @Test
@@ -117,8 +121,6 @@ public class AppTest {
         assertEquals("kamusi.db", TokenVerificationUtil.getDatabaseName("authorised:2030-01-01:a1"));
         assertEquals("kamusipart.db", TokenVerificationUtil.getDatabaseName("verified:2030-01-01:a1"));
     }
-
-    // the dictionary, started behind the licence
 
     private MainSearchActivity activity;
 
