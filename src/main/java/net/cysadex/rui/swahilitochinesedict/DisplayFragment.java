@@ -28,7 +28,7 @@ public class DisplayFragment extends Fragment {
         String meaning = activity.getDictDatabase().getMeaning(text);
         ((TextView) view.findViewById(R.id.word)).setText(text);
         ((TextView) view.findViewById(R.id.meaning)).setText(meaning == null ? getString(R.string.not_found) : meaning);
-        button = (Button) view.findViewById(R.id.collect);
+        button = view.findViewById(R.id.collect);
         button.setOnClickListener(clicked -> {
             if (wordBookDatabase.thisWordExists(text)) {
                 wordBookDatabase.deleteWord(text);

@@ -37,7 +37,7 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_search, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         dictDatabase = ((MainSearchActivity) getActivity()).getDictDatabase();
         collectionDatabase = ((MainSearchActivity) getActivity()).getCollectionDatabase();
         simpleCursorAdapter = new SimpleCursorAdapter(getActivity(),
@@ -50,8 +50,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (id != -1) {
-                    int id_int = (int) id;
-                    goToDisplayFragment(((Cursor) ((ListView) parent).getAdapter().getItem(position)).getString(1));
+                    goToDisplayFragment(((Cursor) parent.getAdapter().getItem(position)).getString(1));
                 }
             }
         });

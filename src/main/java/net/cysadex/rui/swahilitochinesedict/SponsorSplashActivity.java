@@ -26,7 +26,7 @@ public class SponsorSplashActivity extends Activity {
             finish();
         } else {
             this.setContentView(R.layout.sponsor_page);
-            final Button buttonView = (Button) findViewById(R.id.button);
+            final Button buttonView = findViewById(R.id.button);
             countDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long l) {
