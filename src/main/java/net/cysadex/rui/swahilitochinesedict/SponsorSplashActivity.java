@@ -29,8 +29,8 @@ public class SponsorSplashActivity extends Activity {
             final Button buttonView = findViewById(R.id.button);
             countDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    buttonView.setText("非常感谢（" + l / 1000 + "）");
+                public void onTick(long millisUntilFinished) {
+                    buttonView.setText("非常感谢（" + millisUntilFinished / 1000 + "）");
                 }
 
                 @Override
